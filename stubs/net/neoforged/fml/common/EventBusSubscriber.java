@@ -1,0 +1,6 @@
+// Stand-in for the NeoForge loader's EventBusSubscriber.
+package net.neoforged.fml.common;
+
+public @interface EventBusSubscriber {
+	String modid();
+}
