@@ -22,8 +22,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class JrrpTest {
-	private final JrrpExample server = new JrrpExample();
-	private final ServerPlayer alex = server.logIn("Alex");
+	private final JrrpExample host = new JrrpExample();
+	private final ServerPlayer alex = host.logIn("Alex");
 
 	@AfterEach
 	@SuppressWarnings("unchecked")
@@ -33,14 +33,14 @@ class JrrpTest {
 	}
 
 	private String jrrp() {
-		server.run(alex, "/jrrp");
+		host.run(alex, "/jrrp");
 		return alex.receivedMessages().get(alex.receivedMessages().size() - 1).getString();
 	}
 
 	@Test
 	void loadingRegistersTheServerConfigAndOnlyOnAClientTheConfigScreen() {
-		assertEquals(SPEC, server.modContainer.getConfigs().get(ModConfig.Type.SERVER));
-		assertTrue(server.modContainer.getCustomExtension(IConfigScreenFactory.class).isEmpty());
+		assertEquals(SPEC, host.modContainer.getConfigs().get(ModConfig.Type.SERVER));
+		assertTrue(host.modContainer.getCustomExtension(IConfigScreenFactory.class).isEmpty());
 
 		FMLEnvironment.dist = Dist.CLIENT;
 		JrrpExample client = new JrrpExample();
@@ -57,7 +57,7 @@ class JrrpTest {
 	void tipOnLoginOnlyWhenEnabled() {
 		assertTrue(alex.receivedMessages().isEmpty());
 		AUTO_TIP_ON_LOGIN.set(true);
-		assertEquals(1, server.logIn("Steve").receivedMessages().size());
+		assertEquals(1, host.logIn("Steve").receivedMessages().size());
 	}
 
 	@Test
@@ -86,7 +86,7 @@ class JrrpTest {
 	@Test
 	void aBlankMessageIsNotSentAndEveryPlaceholderIsFilled() {
 		TIP.set(" ");
-		server.run(alex, "/jrrp");
+		host.run(alex, "/jrrp");
 		assertTrue(alex.receivedMessages().isEmpty());
 
 		TIP.set("$p {player} {display_name} {uuid} $v {value} {jrrp} $w {word} {x} {y} {z} {dimension} {date}");
@@ -100,7 +100,7 @@ class JrrpTest {
 	void configuredCommandsRunAsThePlayerOnANewRollUnlessSetToRepeat() {
 		List<CommandContext<CommandSourceStack>> received = new ArrayList<>();
 		for (String word : List.of("say", "execute", "jrrp:jrrp")) {
-			server.server.getCommands().getDispatcher().register(Commands.literal(word).executes(context -> received.add(context) ? 1 : 0));
+			host.server.getCommands().getDispatcher().register(Commands.literal(word).executes(context -> received.add(context) ? 1 : 0));
 		}
 		List<String> templates = List.of("/say $p", " ", "jrrp", "/jrrp:jrrp", "execute as @s run jrrp");
 		COMMAND_TEMPLATES_LOW.set(templates);
